@@ -2,6 +2,7 @@ package valsalia.cc_printers_plus;
 
 import com.mojang.logging.LogUtils;
 
+import valsalia.cc_printers_plus.block.ChameliumBlock;
 import valsalia.cc_printers_plus.block.PrintBlock;
 import valsalia.cc_printers_plus.block.PrinterBlock;
 import valsalia.cc_printers_plus.block.entity.PrintBlockEntity;
@@ -64,6 +65,10 @@ public class Registration {
     public static final RegistryObject<Block> PRINT_BLOCK = BLOCKS.register("print",
         () -> new PrintBlock(blockProperties().m_60955_().m_60988_()));
     
+    // A plain block of chamelium
+    public static final RegistryObject<Block> CHAMELIUM_BLOCK = BLOCKS.register("chamelium_block",
+        () -> new ChameliumBlock(blockProperties()));
+    
     // Items
     public static final RegistryObject<Item> PRINTER_ITEM = ITEMS.register("printer",
         () -> new BlockItem(PRINTER_BLOCK.get(), itemProperties()));
@@ -90,6 +95,9 @@ public class Registration {
     
     public static final RegistryObject<Item> CHAMELIUM_ITEM = ITEMS.register("chamelium",
         () -> new ChameliumItem(itemProperties()));
+    
+    public static final RegistryObject<Item> CHAMELIUM_BLOCK_ITEM = ITEMS.register("chamelium_block",
+        () -> new BlockItem(CHAMELIUM_BLOCK.get(), itemProperties()));
     
     // Block Entities
     public static final RegistryObject<BlockEntityType<PrinterBlockEntity>> PRINTER_BLOCK_ENTITY =
@@ -132,6 +140,7 @@ public class Registration {
                 output.m_246326_(EMPTY_INK_CARTRIDGE.get());
                 output.m_246326_(TEXTURE_ANALYZER.get());
                 output.m_246326_(CHAMELIUM_ITEM.get());
+                output.m_246326_(CHAMELIUM_BLOCK_ITEM.get());
             })
             .m_257652_()
     );

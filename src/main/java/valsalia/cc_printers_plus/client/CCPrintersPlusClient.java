@@ -48,6 +48,7 @@ public class CCPrintersPlusClient {
             Registration.PRINTER_BLOCK_ENTITY.get(),
             PrinterRenderer::new
         );
+        event.registerBlockEntityRenderer(Registration.PRINT_BLOCK_ENTITY.get(), PrintBlockRenderer::new);
         
         event.registerEntityRenderer(
             Registration.SEAT_ENTITY.get(),

@@ -258,13 +258,13 @@ public class PrinterBlockEntity extends BaseBlockEntity implements MenuProvider,
             return Config.printerChameliumValue;
         }
         if (stack.m_150930_(Registration.PRINT_ITEM.get())) {
-            // Print item - reverse extract the chamelium used
+            // Print item - gives back its chamelium cost times the recycle multiplier
             PrintData itemData = PrintItem.getPrintData(stack);
             if (itemData != null) {
                 // Get the costs used to print this item
                 PrintData.Pair<Integer, Integer> costs = itemData.computeCosts();
                 if (costs != null) {
-                    return costs.first;
+                    return (int) (costs.first * Config.printerRecycleValueMultiplier);
                 }
             }
         }

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Baked model for print blocks and items. Block quads come from the shapes and facing in
- * ModelData, and item quads from the stack's printData tag. All meshes live in static caches that
+ * ModelData, and item quads from the stack's "print" tag. All meshes live in static caches that
  * every instance shares.
  */
 public class PrintBakedModel implements BakedModel {
@@ -102,7 +102,7 @@ public class PrintBakedModel implements BakedModel {
     }
 
     /**
-     * Returns an empty list when there is no tag, no printData, no shapes, or any failure. Items
+     * Returns an empty list when there is no tag, no "print" tag, no shapes, or any failure. Items
      * are always built facing SOUTH.
      */
     public List<BakedQuad> getItemQuads(ItemStack stack) {
@@ -112,10 +112,10 @@ public class PrintBakedModel implements BakedModel {
             // Get the print data from the item
             var printData = itemDataCache.computeIfAbsent(stack, s -> {
                 CompoundTag tag = s.m_41783_();
-                if (tag != null && tag.m_128441_("printData")) {
-                    return PrintData.fromNbt(tag.m_128469_("printData"));
+                if (tag != null && tag.m_128441_("print")) {
+                    return PrintData.fromNbt(tag.m_128469_("print"));
                 }
-                // Reached for a tagged stack without printData. The catch below turns it into an
+                // Reached for a tagged stack without "print". The catch below turns it into an
                 // empty list.
                 throw new IllegalArgumentException("No print data");
             });

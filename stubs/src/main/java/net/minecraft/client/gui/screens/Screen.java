@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's Screen, not the real class: only what this mod uses.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected Screen(Component title) {}
+
+    public void m_280273_(GuiGraphics graphics) {}
+
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1's BakedQuad, not the real class: only what this mod uses.
+package net.minecraft.client.renderer.block.model;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.Direction;
+
+/** Vertices as QuadBakingVertexConsumer packs them. */
+public class BakedQuad {
+    private final int[] vertices;
+    private final Direction direction;
+    private final TextureAtlasSprite sprite;
+
+    public BakedQuad(int[] vertices, Direction direction, TextureAtlasSprite sprite) {
+        this.vertices = vertices;
+        this.direction = direction;
+        this.sprite = sprite;
+    }
+
+    public int[] m_111303_() { return vertices; }
+
+    public Direction m_111306_() { return direction; }
+
+    public TextureAtlasSprite m_173410_() { return sprite; }
+}

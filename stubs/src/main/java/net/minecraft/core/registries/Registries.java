@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's Registries, not the real class: only what this mod uses.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+
+public class Registries {
+    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ =
+        ResourceKey.m_135788_(ResourceLocation.withDefaultNamespace("creative_mode_tab"));
+}

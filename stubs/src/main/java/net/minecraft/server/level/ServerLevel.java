@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's ServerLevel, not the real class: only what this mod uses.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel() { super(false); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's SoundSource, not the real class: only what this mod uses.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge 47's Mod annotation, not the real one: only what this mod uses.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+
+    @Retention(RetentionPolicy.RUNTIME)
+        @interface EventBusSubscriber {
+        String modid();
+
+        Bus bus();
+
+        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+        enum Bus { MOD }
+    }
+}

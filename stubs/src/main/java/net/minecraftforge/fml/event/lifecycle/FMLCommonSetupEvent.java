@@ -1,0 +1,5 @@
+// Stand-in for Forge 47's FMLCommonSetupEvent, not the real class: only what this mod uses.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47's RegistryObject, not the real class: only what this mod uses.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> {
+    private final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    public T get() { return value; }
+
+    public ResourceLocation getId() { return id; }
+}

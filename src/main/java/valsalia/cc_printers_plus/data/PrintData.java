@@ -5,6 +5,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import valsalia.cc_printers_plus.Config;
+import valsalia.cc_printers_plus.client.model.PrintQuadBuilder;
 import valsalia.cc_printers_plus.item.PrintItem;
 import valsalia.cc_printers_plus.util.NbtExtensions;
 
@@ -181,8 +182,8 @@ public class PrintData {
     }
 
     /**
-     * The union of one state's boxes in block units, turned for the facing as
-     * PrintQuadBuilder.rotateBounds turns the quads. A state without shapes is a full block, so
+     * The union of one state's boxes in block units, turned for the facing by
+     * PrintQuadBuilder.rotateBounds, as the quads are. A state without shapes is a full block, so
      * the print can still be targeted and broken.
      */
     public VoxelShape getVoxelShape(Direction facing, boolean on) {
@@ -190,17 +191,9 @@ public class PrintData {
         if (shapes.isEmpty()) return Shapes.m_83144_();
         VoxelShape result = Shapes.m_83040_();
         for (Shape shape : shapes) {
-            AABB b = shape.getBounds();
-            double x1 = b.f_82288_, z1 = b.f_82290_, x2 = b.f_82291_, z2 = b.f_82293_;
-            // { minX, minZ, maxX, maxZ } in pixels after the turn about x = z = 8.
-            double[] r = switch (facing) {
-                case SOUTH -> new double[]{ 16 - x2, 16 - z2, 16 - x1, 16 - z1 };
-                case WEST -> new double[]{ z1, 16 - x2, z2, 16 - x1 };
-                case EAST -> new double[]{ 16 - z2, x1, 16 - z1, x2 };
-                default -> new double[]{ x1, z1, x2, z2 };
-            };
-            result = Shapes.m_83110_(result, Shapes.m_83048_(r[0] / 16, b.f_82289_ / 16, r[1] / 16,
-                    r[2] / 16, b.f_82292_ / 16, r[3] / 16));
+            AABB b = PrintQuadBuilder.rotateBounds(shape.getBounds(), facing);
+            result = Shapes.m_83110_(result, Shapes.m_83048_(b.f_82288_ / 16, b.f_82289_ / 16, b.f_82290_ / 16,
+                    b.f_82291_ / 16, b.f_82292_ / 16, b.f_82293_ / 16));
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package valsalia.cc_printers_plus.data;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
@@ -70,15 +69,14 @@ public class Shape {
                 tag.m_128441_("tint") ? tag.m_128451_("tint") : null);
     }
 
-    // Compared by the six corners, so equality does not depend on AABB's own.
     @Override
     public boolean equals(Object o) {
-        return o instanceof Shape s && Arrays.equals(corners(), s.corners())
-                && Objects.equals(texture, s.texture) && Objects.equals(tint, s.tint);
+        return o instanceof Shape s && bounds.equals(s.bounds) && Objects.equals(texture, s.texture)
+                && Objects.equals(tint, s.tint);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(Arrays.hashCode(corners()), texture, tint);
+        return Objects.hash(bounds, texture, tint);
     }
 }

@@ -77,7 +77,7 @@ public class PrintQuadBuilder {
      * Rotates the box about the vertical axis through the block centre, and y is unchanged. NORTH,
      * UP and DOWN return the box as given.
      */
-    private AABB rotateBounds(AABB bounds, Direction facing) {
+    public static AABB rotateBounds(AABB bounds, Direction facing) {
         if (facing == Direction.NORTH) return bounds;
         double x1 = bounds.f_82288_;
         double y1 = bounds.f_82289_;

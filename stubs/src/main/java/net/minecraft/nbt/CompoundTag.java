@@ -18,7 +18,6 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String value) { map.put(key, value); }
     public void m_128379_(String key, boolean value) { map.put(key, (byte) (value ? 1 : 0)); }
     public void m_128405_(String key, int value) { map.put(key, value); }
-    public void m_128350_(String key, float value) { map.put(key, value); }
     public void m_128347_(String key, double value) { map.put(key, value); }
     public boolean m_128441_(String key) { return map.containsKey(key); }
 
@@ -32,7 +31,6 @@ public class CompoundTag implements Tag {
 
     public int m_128451_(String key) { return number(key).intValue(); }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
-    public float m_128457_(String key) { return number(key).floatValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
     public String m_128461_(String key) { return map.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return map.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

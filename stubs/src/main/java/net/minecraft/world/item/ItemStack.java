@@ -35,11 +35,6 @@ public final class ItemStack {
     public CompoundTag m_41783_() { return tag; }
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
 
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
-
     public ItemStack m_41620_(int n) {
         ItemStack part = m_41777_();
         part.m_41764_(Math.min(n, m_41613_()));

@@ -16,13 +16,12 @@ import net.minecraft.core.Direction;
 public class QuadBakingVertexConsumer extends VertexConsumer.Recording {
     private final Consumer<BakedQuad> quads;
     private TextureAtlasSprite sprite;
-    private Direction direction;
 
     public QuadBakingVertexConsumer(Consumer<BakedQuad> quads) { this.quads = quads; }
 
     public void setSprite(TextureAtlasSprite sprite) { this.sprite = sprite; }
 
-    public void setDirection(Direction direction) { this.direction = direction; }
+    public void setDirection(Direction direction) {}
 
     public void setTintIndex(int tintIndex) {}
 
@@ -41,6 +40,6 @@ public class QuadBakingVertexConsumer extends VertexConsumer.Recording {
             System.arraycopy(d, 0, data, i * 8, 8);
         }
         vertices.clear();
-        quads.accept(new BakedQuad(data, direction, sprite));
+        quads.accept(new BakedQuad(data, sprite));
     }
 }

@@ -2,23 +2,18 @@
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.Direction;
 
 /** Vertices as QuadBakingVertexConsumer packs them. */
 public class BakedQuad {
     private final int[] vertices;
-    private final Direction direction;
     private final TextureAtlasSprite sprite;
 
-    public BakedQuad(int[] vertices, Direction direction, TextureAtlasSprite sprite) {
+    public BakedQuad(int[] vertices, TextureAtlasSprite sprite) {
         this.vertices = vertices;
-        this.direction = direction;
         this.sprite = sprite;
     }
 
     public int[] m_111303_() { return vertices; }
-
-    public Direction m_111306_() { return direction; }
 
     public TextureAtlasSprite m_173410_() { return sprite; }
 }

@@ -147,15 +147,14 @@ public class PrinterPeripheral implements IPeripheral {
         checkAxis("X", minX, maxX);
         checkAxis("Y", minY, maxY);
         checkAxis("Z", minZ, maxZ);
-        ResourceLocation tex = null;
-        if (texture.isPresent() && (tex = ResourceLocation.m_135820_(texture.get())) == null)
+        ResourceLocation tex = texture.map(ResourceLocation::m_135820_).orElse(null);
+        if (texture.isPresent() && tex == null)
             throw new LuaException("texture is not a valid resource location: " + texture.get());
         boolean on = state.orElse(false);
         ShapesCollection shapes = on ? printer.getData().getShapesOn() : printer.getData().getShapesOff();
         if (shapes.size() >= Config.printerMaxShapes)
             throw new LuaException("the " + (on ? "on" : "off") + " state already has the maximum of " + Config.printerMaxShapes + " shapes");
-        shapes.add(new Shape(new AABB(minX, minY, minZ, maxX, maxY, maxZ), tex, tint.orElse(null)));
-        printer.markDataDirty();
+        edit(d -> shapes.add(new Shape(new AABB(minX, minY, minZ, maxX, maxY, maxZ), tex, tint.orElse(null))));
     }
 
     @LuaFunction(mainThread = true)

@@ -82,11 +82,13 @@ class PrinterTest {
 
     @Test
     void hopperRules() {
-        ItemStack s = new ItemStack(CHAMELIUM_ITEM.get());
+        Item[] items = {CHAMELIUM_ITEM.get(), PRINT_ITEM.get(), INK_CARTRIDGE.get(), EMPTY_INK_CARTRIDGE.get()};
         for (Direction d : Direction.values())
-            for (int i = 0; i < 3; i++) {
-                assertEquals(i < 2, p.m_7155_(i, s, d));
-                assertEquals(i == 2 || d != Direction.DOWN, p.m_7157_(i, s, d));
-            }
+            for (int i = 0; i < 3; i++)
+                for (int k = 0; k < 4; k++) {
+                    ItemStack s = new ItemStack(items[k]);
+                    assertEquals(i == 0 ? k < 2 : i == 1 && k == 2, p.m_7155_(i, s, d));
+                    assertEquals(i == 2 || d != Direction.DOWN, p.m_7157_(i, s, d));
+                }
     }
 }

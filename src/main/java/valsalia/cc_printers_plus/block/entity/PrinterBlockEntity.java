@@ -477,8 +477,12 @@ public class PrinterBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public boolean m_7155_(int index, ItemStack stack, @Nullable Direction direction) {
-        // Only allow inserting into input slots (0 = chamelium, 1 = ink)
-        return index == CHAMELIUM_SLOT || index == INK_SLOT;
+        // Only allow inserting into input slots, and only what each takes, as the menu's slots do
+        // (0 = chamelium or a print to recycle, 1 = ink cartridges)
+        if (index == CHAMELIUM_SLOT) {
+            return stack.m_150930_(Registration.CHAMELIUM_ITEM.get()) || stack.m_150930_(Registration.PRINT_ITEM.get());
+        }
+        return index == INK_SLOT && stack.m_150930_(Registration.INK_CARTRIDGE.get());
     }
 
     @Override

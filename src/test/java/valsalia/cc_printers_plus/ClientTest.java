@@ -73,10 +73,31 @@ class ClientTest {
         return b;
     }
 
+    /**
+     * Fails when a quad, seen from outside the box, shows its texture mirrored: along the face, u
+     * must run to the viewer's right when v runs down. Each point is x, y, z, u, v.
+     */
+    static void assertNotMirrored(List<float[]> points) {
+        float[] c = box(points);
+        for (int q = 0; q < points.size(); q += 4) {
+            float[] p0 = points.get(q), p1 = points.get(q + 1), p2 = points.get(q + 2), e1 = new float[5], e2 = new float[5];
+            for (int i = 0; i < 5; i++) {
+                e1[i] = p1[i] - p0[i];
+                e2[i] = p2[i] - p0[i];
+            }
+            float outward = 0;
+            for (int i = 0; i < 3; i++)
+                outward += (e1[(i + 1) % 3] * e2[(i + 2) % 3] - e1[(i + 2) % 3] * e2[(i + 1) % 3]) * ((p0[i] + p2[i] - c[i] - c[i + 3]) / 2);
+            assertTrue(outward * (e1[3] * e2[4] - e2[3] * e1[4]) < 0, "mirrored quad " + q / 4);
+        }
+    }
+
     static float[] box(MultiBufferSource.Recording buf) {
         List<VertexConsumer.Vertex> vs = buf.buffers.values().iterator().next().vertices;
         assertEquals(24, vs.size());
-        return box(vs.stream().map(v -> new float[] {v.x(), v.y(), v.z()}).toList());
+        List<float[]> points = vs.stream().map(v -> new float[] {v.x(), v.y(), v.z(), v.u(), v.v()}).toList();
+        assertNotMirrored(points);
+        return box(points);
     }
 
     static float[] quadBox(List<BakedQuad> quads) {
@@ -85,8 +106,10 @@ class ClientTest {
         for (BakedQuad q : quads)
             for (int i = 0; i < 32; i += 8) {
                 int[] d = q.m_111303_();
-                points.add(new float[] {Float.intBitsToFloat(d[i]), Float.intBitsToFloat(d[i + 1]), Float.intBitsToFloat(d[i + 2])});
+                points.add(new float[] {Float.intBitsToFloat(d[i]), Float.intBitsToFloat(d[i + 1]), Float.intBitsToFloat(d[i + 2]),
+                    Float.intBitsToFloat(d[i + 4]), Float.intBitsToFloat(d[i + 5])});
             }
+        assertNotMirrored(points);
         return box(points);
     }
 

@@ -144,17 +144,19 @@ public class PrintBlockRenderer implements BlockEntityRenderer<PrintBlockEntity>
                           int packedLight, int packedOverlay) {
         switch (face) {
             case DOWN:
+                // V is 16 minus the pixel Z here, so the texture is not reversed when seen from
+                // below.
                 consumer.m_252986_(matrix, minX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(minZ * 16))
+                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - minZ * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(minZ * 16))
+                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - minZ * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(maxZ * 16))
+                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - maxZ * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, minX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(maxZ * 16))
+                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - maxZ * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 break;
             case UP:
@@ -174,34 +176,33 @@ public class PrintBlockRenderer implements BlockEntityRenderer<PrintBlockEntity>
             case NORTH:
                 // On side faces V is 16 minus the pixel height, so the top of the texture lines up
                 // with the top of the shape. For example, minY 0.25 gives V 12 and maxY 0.75 gives
-                // V 4.
+                // V 4. NORTH and EAST also mirror U (16 minus the pixel position), so the texture
+                // reads the same way when viewed from outside those faces.
                 consumer.m_252986_(matrix, minX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - minY * 16))
+                    .m_7421_(sprite.m_118367_(16 - minX * 16), sprite.m_118393_(16 - minY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, minX, maxY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - maxY * 16))
+                    .m_7421_(sprite.m_118367_(16 - minX * 16), sprite.m_118393_(16 - maxY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, maxX, maxY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - maxY * 16))
+                    .m_7421_(sprite.m_118367_(16 - maxX * 16), sprite.m_118393_(16 - maxY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - minY * 16))
+                    .m_7421_(sprite.m_118367_(16 - maxX * 16), sprite.m_118393_(16 - minY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 break;
             case SOUTH:
-                // SOUTH and EAST also mirror U (16 minus the pixel position), so the texture reads
-                // the same way when viewed from outside those faces.
                 consumer.m_252986_(matrix, minX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16 - minX * 16), sprite.m_118393_(16 - minY * 16))
+                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - minY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16 - maxX * 16), sprite.m_118393_(16 - minY * 16))
+                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - minY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, maxX, maxY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16 - maxX * 16), sprite.m_118393_(16 - maxY * 16))
+                    .m_7421_(sprite.m_118367_(maxX * 16), sprite.m_118393_(16 - maxY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, minX, maxY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16 - minX * 16), sprite.m_118393_(16 - maxY * 16))
+                    .m_7421_(sprite.m_118367_(minX * 16), sprite.m_118393_(16 - maxY * 16))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 break;
             case WEST:

@@ -193,19 +193,20 @@ public class PrintItemRenderer extends BlockEntityWithoutLevelRenderer {
         // The corner order in each case sets the quad's winding, so keep it consistent with the
         // normal when editing.
         switch (face) {
-            // The top and bottom faces take V from Z without flipping.
+            // The top face takes V from Z without flipping; the bottom face flips it, so the
+            // texture is not reversed when seen from below.
             case DOWN -> {
                 consumer.m_252986_(matrix, minX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(minZ * 16f + vOff))
+                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (minZ * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(minZ * 16f + vOff))
+                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (minZ * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(maxZ * 16f + vOff))
+                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (maxZ * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
                 consumer.m_252986_(matrix, minX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(maxZ * 16f + vOff))
+                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (maxZ * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, -1, 0).m_5752_();
             }
             case UP -> {
@@ -224,34 +225,33 @@ public class PrintItemRenderer extends BlockEntityWithoutLevelRenderer {
             }
             case NORTH -> {
                 // Side faces flip V as 16 - p so that pixel y 0 lands on the bottom row of the
-                // sprite; minY -0.5 gives v 16.
+                // sprite; minY -0.5 gives v 16. Here U is mirrored as well, so the texture is not
+                // reversed when seen from outside the face. EAST does the same using Z.
                 consumer.m_252986_(matrix, minX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (minY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(16f - (minX * 16f + uOff)), sprite.m_118393_(16f - (minY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, minX, maxY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (maxY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(16f - (minX * 16f + uOff)), sprite.m_118393_(16f - (maxY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, maxX, maxY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (maxY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(16f - (maxX * 16f + uOff)), sprite.m_118393_(16f - (maxY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, minZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (minY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(16f - (maxX * 16f + uOff)), sprite.m_118393_(16f - (minY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, -1).m_5752_();
             }
             case SOUTH -> {
-                // Here U is mirrored as well as V, unlike NORTH and WEST. EAST does the same using
-                // Z.
                 consumer.m_252986_(matrix, minX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16f - (minX * 16f + uOff)), sprite.m_118393_(16f - (minY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (minY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, maxX, minY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16f - (maxX * 16f + uOff)), sprite.m_118393_(16f - (minY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (minY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, maxX, maxY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16f - (maxX * 16f + uOff)), sprite.m_118393_(16f - (maxY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(maxX * 16f + uOff), sprite.m_118393_(16f - (maxY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
                 consumer.m_252986_(matrix, minX, maxY, maxZ).m_85950_(r, g, b, a)
-                    .m_7421_(sprite.m_118367_(16f - (minX * 16f + uOff)), sprite.m_118393_(16f - (maxY * 16f + vOff)))
+                    .m_7421_(sprite.m_118367_(minX * 16f + uOff), sprite.m_118393_(16f - (maxY * 16f + vOff)))
                     .m_86008_(packedOverlay).m_85969_(packedLight).m_5601_(0, 0, 1).m_5752_();
             }
             case WEST -> {

@@ -158,10 +158,11 @@ public class PrintQuadBuilder {
             // UVs are taken from the vertex positions, so the texture keeps its scale across boxes
             // of any size instead of stretching.
             case DOWN -> {
-                addVertex(builder, minX, minY, minZ, sprite, minX, minZ, color, normal);
-                addVertex(builder, maxX, minY, minZ, sprite, maxX, minZ, color, normal);
-                addVertex(builder, maxX, minY, maxZ, sprite, maxX, maxZ, color, normal);
-                addVertex(builder, minX, minY, maxZ, sprite, minX, maxZ, color, normal);
+                // V is 1 - z here, so the texture is not reversed when seen from below.
+                addVertex(builder, minX, minY, minZ, sprite, minX, 1.0F - minZ, color, normal);
+                addVertex(builder, maxX, minY, minZ, sprite, maxX, 1.0F - minZ, color, normal);
+                addVertex(builder, maxX, minY, maxZ, sprite, maxX, 1.0F - maxZ, color, normal);
+                addVertex(builder, minX, minY, maxZ, sprite, minX, 1.0F - maxZ, color, normal);
             }
             case UP -> {
                 addVertex(builder, minX, maxY, minZ, sprite, minX, minZ, color, normal);
@@ -171,18 +172,18 @@ public class PrintQuadBuilder {
             }
             case NORTH -> {
                 // Side faces use 1 - y for V so the top of the sprite lands at the top of the box.
-                addVertex(builder, minX, minY, minZ, sprite, minX, 1.0F - minY, color, normal);
-                addVertex(builder, minX, maxY, minZ, sprite, minX,1.0F - maxY, color, normal);
-                addVertex(builder, maxX, maxY, minZ, sprite, maxX,1.0F - maxY, color, normal);
-                addVertex(builder, maxX, minY, minZ, sprite, maxX,1.0F - minY, color, normal);
+                // NORTH and EAST also mirror U, so the texture is not reversed when seen from
+                // outside that face.
+                addVertex(builder, minX, minY, minZ, sprite, 1.0F - minX, 1.0F - minY, color, normal);
+                addVertex(builder, minX, maxY, minZ, sprite, 1.0F - minX,1.0F - maxY, color, normal);
+                addVertex(builder, maxX, maxY, minZ, sprite, 1.0F - maxX,1.0F - maxY, color, normal);
+                addVertex(builder, maxX, minY, minZ, sprite, 1.0F - maxX,1.0F - minY, color, normal);
             }
             case SOUTH -> {
-                // SOUTH and EAST also mirror U, so the texture is not reversed when seen from
-                // outside that face.
-                addVertex(builder, minX, minY, maxZ, sprite, 1.0F - minX,1.0F - minY, color, normal);
-                addVertex(builder, maxX, minY, maxZ, sprite, 1.0F - maxX,1.0F - minY, color, normal);
-                addVertex(builder, maxX, maxY, maxZ, sprite, 1.0F - maxX,1.0F - maxY, color, normal);
-                addVertex(builder, minX, maxY, maxZ, sprite, 1.0F - minX,1.0F - maxY, color, normal);
+                addVertex(builder, minX, minY, maxZ, sprite, minX,1.0F - minY, color, normal);
+                addVertex(builder, maxX, minY, maxZ, sprite, maxX,1.0F - minY, color, normal);
+                addVertex(builder, maxX, maxY, maxZ, sprite, maxX,1.0F - maxY, color, normal);
+                addVertex(builder, minX, maxY, maxZ, sprite, minX,1.0F - maxY, color, normal);
             }
             case WEST -> {
                 addVertex(builder, minX, minY, minZ, sprite, minZ,1.0F - minY, color, normal);

@@ -23,7 +23,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -34,7 +33,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
@@ -65,10 +63,10 @@ public class PrintBlock extends BaseBlockWithEntity {
         super(properties);
         // A new print starts off, unpowered, dark and facing NORTH. Placement may change the
         // facing and the light afterwards.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()
-                        .m_61124_(LUMINANCE, 0))
-                        .m_61124_(ON, false))
-                        .m_61124_(POWERED, false))
+        this.m_49959_(this.f_49792_.m_61090_()
+                        .m_61124_(LUMINANCE, 0)
+                        .m_61124_(ON, false)
+                        .m_61124_(POWERED, false)
                         .m_61124_(FACING, Direction.NORTH));
     }
 
@@ -80,7 +78,7 @@ public class PrintBlock extends BaseBlockWithEntity {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{ LUMINANCE, ON, POWERED, FACING });
+        builder.m_61104_(LUMINANCE, ON, POWERED, FACING);
     }
 
     @Nullable
@@ -92,7 +90,7 @@ public class PrintBlock extends BaseBlockWithEntity {
         // Only prints that declare an orientation take their facing from the placement context.
         // Others keep NORTH, so their shapes stay as stored.
         if (data != null && data.hasOrientation()) {
-            state = (BlockState)state.m_61124_(FACING, context.m_8125_().m_122424_());
+            state = state.m_61124_(FACING, context.m_8125_().m_122424_());
         }
         return state;
     }
@@ -112,8 +110,8 @@ public class PrintBlock extends BaseBlockWithEntity {
                 boolean isPowered = level.m_276867_(pos);
                 // POWERED is rewritten only when the power actually changes, so repeated neighbor
                 // updates at the same power never toggle again.
-                if (isPowered != (Boolean) state.m_61143_(POWERED)) {
-                    level.m_7731_(pos, (BlockState)state.m_61124_(POWERED, isPowered), 2);
+                if (isPowered != state.m_61143_(POWERED)) {
+                    level.m_7731_(pos, state.m_61124_(POWERED, isPowered), 2);
                     // This runs after the write because updateRedstoneInput compares the new
                     // POWERED value with ON.
                     printEntity.updateRedstoneInput();
@@ -144,7 +142,7 @@ public class PrintBlock extends BaseBlockWithEntity {
      */
     @Override
     public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
-        return (Integer) state.m_61143_(LUMINANCE);
+        return state.m_61143_(LUMINANCE);
     }
 
     @Override
@@ -157,20 +155,20 @@ public class PrintBlock extends BaseBlockWithEntity {
                 return data.toItemStack();
             }
         }
-        return new ItemStack((ItemLike) Registration.PRINT_ITEM.get());
+        return new ItemStack(Registration.PRINT_ITEM.get());
     }
 
     @Override
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         // The same rule as picking. A missing block entity also drops a blank print.
-        BlockEntity blockEntity = (BlockEntity) builder.m_287159_(LootContextParams.f_81462_);
+        BlockEntity blockEntity = builder.m_287159_(LootContextParams.f_81462_);
         if (blockEntity instanceof PrintBlockEntity printEntity) {
             PrintData data = printEntity.getPrintData();
             if (data != null && !data.isEmpty()) {
                 return Collections.singletonList(data.toItemStack());
             }
         }
-        return Collections.singletonList(new ItemStack((ItemLike) Registration.PRINT_ITEM.get()));
+        return Collections.singletonList(new ItemStack(Registration.PRINT_ITEM.get()));
     }
 
     @Override
@@ -186,7 +184,7 @@ public class PrintBlock extends BaseBlockWithEntity {
                 // light level 9 and light-when-off set, LUMINANCE becomes 9.
                 boolean hasLight = data.isLightWhenOff();
                 int lightLevel = hasLight ? data.getLightLevel() : 0;
-                BlockState newState = (BlockState)state.m_61124_(LUMINANCE, lightLevel);
+                BlockState newState = state.m_61124_(LUMINANCE, lightLevel);
                 // With unchanged light the same state instance comes back, so the extra block
                 // update is skipped.
                 if (newState != state) {
@@ -251,7 +249,7 @@ public class PrintBlock extends BaseBlockWithEntity {
         if (level.m_7702_(pos) instanceof PrintBlockEntity printEntity) {
             PrintData data = printEntity.getPrintData();
             
-            if (data != null && data.isButton() && (Boolean) state.m_61143_(ON)) {
+            if (data != null && data.isButton() && state.m_61143_(ON)) {
                 printEntity.toggle();
             }
         }
@@ -264,8 +262,8 @@ public class PrintBlock extends BaseBlockWithEntity {
     private VoxelShape getVoxelShape(BlockState state, BlockGetter level, BlockPos pos) {
         if (level.m_7702_(pos) instanceof PrintBlockEntity printEntity) {
             PrintData data = printEntity.getPrintData();
-            Direction facing = (Direction) state.m_61143_(FACING);
-            boolean on = (Boolean) state.m_61143_(ON);
+            Direction facing = state.m_61143_(FACING);
+            boolean on = state.m_61143_(ON);
             
             if (data != null) {
                 return data.getVoxelShape(facing, on);

@@ -130,7 +130,7 @@ public class PrintItemRenderer extends BlockEntityWithoutLevelRenderer {
         }
 
         // Get sprite from block atlas
-        TextureAtlasSprite sprite = (TextureAtlasSprite) Minecraft.m_91087_()
+        TextureAtlasSprite sprite = Minecraft.m_91087_()
             .m_91258_(InventoryMenu.f_39692_)
             .apply(texture);
 

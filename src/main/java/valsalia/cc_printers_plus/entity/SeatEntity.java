@@ -12,7 +12,6 @@ import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -21,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public class SeatEntity extends Entity {
     public SeatEntity(EntityType<?> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         this.f_19794_ = true;
     }
 
@@ -30,7 +29,7 @@ public class SeatEntity extends Entity {
      * offset (0.5, 0.3, 0.5) gives (10.5, 64.3, 5.5).
      */
     public SeatEntity(Level level, BlockPos pos, Vec3 offset) {
-        this((EntityType) Registration.SEAT_ENTITY.get(), level);
+        this(Registration.SEAT_ENTITY.get(), level);
         m_6034_(pos.m_123341_() + offset.f_82479_, pos.m_123342_() + offset.f_82480_,
                 pos.m_123343_() + offset.f_82481_);
     }
@@ -42,7 +41,7 @@ public class SeatEntity extends Entity {
         // Server side: remove the seat once it has no rider or the print block beneath it is gone
         if (!m_9236_().f_46443_) {
             if (m_20197_().isEmpty() || !m_9236_().m_8055_(m_20183_())
-                    .m_60713_((Block) Registration.PRINT_BLOCK.get())) {
+                    .m_60713_(Registration.PRINT_BLOCK.get())) {
                 m_146870_();
             }
         }
@@ -63,7 +62,7 @@ public class SeatEntity extends Entity {
 
     @Nonnull
     public Packet<ClientGamePacketListener> m_5654_() {
-        return (Packet<ClientGamePacketListener>) new ClientboundAddEntityPacket(this);
+        return new ClientboundAddEntityPacket(this);
     }
 
     // ----- PASSENGER -------------------------------------------------------

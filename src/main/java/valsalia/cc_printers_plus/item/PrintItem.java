@@ -9,14 +9,11 @@ import valsalia.cc_printers_plus.util.NbtExtensions;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 
 public class PrintItem extends BlockItem {
     public PrintItem(Properties properties) {
-        super((Block) Registration.PRINT_BLOCK.get(), properties);
+        super(Registration.PRINT_BLOCK.get(), properties);
     }
 
     /**
@@ -24,7 +21,7 @@ public class PrintItem extends BlockItem {
      * back the same key.
      */
     public static ItemStack create(PrintData data) {
-        ItemStack stack = new ItemStack((ItemLike) Registration.PRINT_ITEM.get());
+        ItemStack stack = new ItemStack(Registration.PRINT_ITEM.get());
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("print", data.toNbt());
         stack.m_41751_(tag);
@@ -37,7 +34,7 @@ public class PrintItem extends BlockItem {
      */
     @Nullable
     public static PrintData getPrintData(ItemStack stack) {
-        if (!stack.m_150930_((Item) Registration.PRINT_ITEM.get())) {
+        if (!stack.m_150930_(Registration.PRINT_ITEM.get())) {
             return null;
         }
         CompoundTag tag = stack.m_41783_();

@@ -77,14 +77,14 @@ public class TextureAnalyzerItem extends Item {
             if (context.m_43723_() != null) {
                 context.m_43723_()
                         .m_5661_(Component
-                                .m_237110_("item.cc_printers_plus.texture_analyzer.no_textures", new Object[] { blockName })
+                                .m_237110_("item.cc_printers_plus.texture_analyzer.no_textures", blockName)
                                 .m_130940_(ChatFormatting.RED), false);
             }
             return InteractionResult.SUCCESS;
         }
 
         Component message = Component
-                .m_237110_("item.cc_printers_plus.texture_analyzer.title", new Object[] { blockName })
+                .m_237110_("item.cc_printers_plus.texture_analyzer.title", blockName)
                 .m_130940_(ChatFormatting.YELLOW);
 
         // Each entry is a gray dash plus the sprite name in white. Hovering shows the copy hint,

@@ -12,9 +12,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -36,18 +34,18 @@ public class PrinterMenu extends AbstractContainerMenu {
 
     public PrinterMenu(int containerId, Inventory playerInventory, @Nullable PrinterBlockEntity blockEntity,
             ContainerData data) {
-        super((MenuType) Registration.PRINTER_MENU.get(), containerId);
+        super(Registration.PRINTER_MENU.get(), containerId);
         this.blockEntity = blockEntity;
         this.data = data;
 
         Container container = blockEntity != null ? blockEntity : new SimpleContainer(3);
 
         m_38897_(new ValidatingSlot(container, 0, 17, 17, stack -> {
-            return stack.m_150930_((Item) Registration.CHAMELIUM_ITEM.get())
-                    || stack.m_150930_((Item) Registration.PRINT_ITEM.get());
+            return stack.m_150930_(Registration.CHAMELIUM_ITEM.get())
+                    || stack.m_150930_(Registration.PRINT_ITEM.get());
         }));
         m_38897_(new ValidatingSlot(container, 1, 17, 53, stack -> {
-            return stack.m_150930_((Item) Registration.INK_CARTRIDGE.get());
+            return stack.m_150930_(Registration.INK_CARTRIDGE.get());
         }));
         m_38897_(new ValidatingSlot(container, 2, 139, 35, stack -> false));
 
@@ -68,7 +66,7 @@ public class PrinterMenu extends AbstractContainerMenu {
     @Override
     public ItemStack m_7648_(Player player, int index) {
         ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = (Slot) this.f_38839_.get(index);
+        Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack itemstack1 = slot.m_7993_();
             itemstack = itemstack1.m_41777_();
@@ -79,10 +77,10 @@ public class PrinterMenu extends AbstractContainerMenu {
             } else {
                 // Only chamelium goes to slot 0 and ink to slot 1. Print items are not routed to
                 // slot 0 here.
-                if (itemstack1.m_150930_((Item) Registration.CHAMELIUM_ITEM.get())) {
+                if (itemstack1.m_150930_(Registration.CHAMELIUM_ITEM.get())) {
                     if (!this.m_38903_(itemstack1, 0, 1, false))
                         return ItemStack.f_41583_;
-                } else if (itemstack1.m_150930_((Item) Registration.INK_CARTRIDGE.get())) {
+                } else if (itemstack1.m_150930_(Registration.INK_CARTRIDGE.get())) {
                     if (!this.m_38903_(itemstack1, 1, 2, false))
                         return ItemStack.f_41583_;
                 } else {

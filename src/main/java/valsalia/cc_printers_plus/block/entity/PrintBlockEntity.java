@@ -17,7 +17,6 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.model.data.ModelData;
 
@@ -32,7 +31,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
     private PrintData printData = null;
 
     public PrintBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) Registration.PRINT_BLOCK_ENTITY.get(), pos, state);
+        super(Registration.PRINT_BLOCK_ENTITY.get(), pos, state);
     }
 
     @Nullable
@@ -56,10 +55,10 @@ public class PrintBlockEntity extends BaseBlockEntity {
         // Shapes follow ON. Without data only FACING is sent.
         if (printData != null) {
             builder.with(PrintBakedModel.SHAPES_PROPERTY, 
-                    (Boolean) state.m_61143_(PrintBlock.ON) ? printData.getShapesOn() : printData.getShapesOff());
+                    state.m_61143_(PrintBlock.ON) ? printData.getShapesOn() : printData.getShapesOff());
         }
         
-        Direction facing = (Direction) state.m_61143_(PrintBlock.FACING);
+        Direction facing = state.m_61143_(PrintBlock.FACING);
         builder.with(PrintBakedModel.FACING_PROPERTY, facing);
         
         return builder.build();
@@ -70,7 +69,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
         if (printData == null) return true;
         
         BlockState state = this.m_58900_();
-        boolean on = (Boolean) state.m_61143_(PrintBlock.ON);
+        boolean on = state.m_61143_(PrintBlock.ON);
         
         return on ? printData.isCollideWhenOn() : printData.isCollideWhenOff();
     }
@@ -94,7 +93,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
         // Does nothing if the block here is no longer a PrintBlock.
         if (!(state.m_60734_() instanceof PrintBlock)) return;
         
-        boolean currentOn = (Boolean) state.m_61143_(PrintBlock.ON);
+        boolean currentOn = state.m_61143_(PrintBlock.ON);
         boolean newOn = !currentOn;
         
         // With light level 12, light-when-on set and light-when-off clear, switching on sets 12
@@ -102,7 +101,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
         boolean hasLight = newOn ? printData.isLightWhenOn() : printData.isLightWhenOff();
         int luminance = hasLight ? printData.getLightLevel() : 0;
         
-        BlockState newState = (BlockState)((BlockState) state.m_61124_(PrintBlock.ON, newOn))
+        BlockState newState = state.m_61124_(PrintBlock.ON, newOn)
                 .m_61124_(PrintBlock.LUMINANCE, luminance);
         
         level.m_7731_(this.f_58858_, newState, 3);
@@ -127,7 +126,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
         if (printData == null || printData.getRedstoneLevel() == 0) return 0;
         
         BlockState state = this.m_58900_();
-        boolean on = (Boolean) state.m_61143_(PrintBlock.ON);
+        boolean on = state.m_61143_(PrintBlock.ON);
         boolean canToggle = canTurnOn();
         
         // Togglable prints emit only while on. Prints without on-state shapes emit whenever ON is
@@ -151,8 +150,8 @@ public class PrintBlockEntity extends BaseBlockEntity {
         
         if (canTurnOn()) {
             BlockState state = this.m_58900_();
-            boolean isPowered = (Boolean) state.m_61143_(PrintBlock.POWERED);
-            boolean currentOn = (Boolean) state.m_61143_(PrintBlock.ON);
+            boolean isPowered = state.m_61143_(PrintBlock.POWERED);
+            boolean currentOn = state.m_61143_(PrintBlock.ON);
             
             // A click can leave ON and POWERED apart. A later power change that matches ON then
             // does nothing.

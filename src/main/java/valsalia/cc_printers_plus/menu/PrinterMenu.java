@@ -38,16 +38,16 @@ public class PrinterMenu extends AbstractContainerMenu {
         this.blockEntity = blockEntity;
         this.data = data;
 
-        Container container = blockEntity != null ? blockEntity : new SimpleContainer(3);
+        Container container = blockEntity != null ? blockEntity : new SimpleContainer(PrinterBlockEntity.INV_SIZE);
 
-        m_38897_(new ValidatingSlot(container, 0, 17, 17, stack -> {
+        m_38897_(new ValidatingSlot(container, PrinterBlockEntity.CHAMELIUM_SLOT, 17, 17, stack -> {
             return stack.m_150930_(Registration.CHAMELIUM_ITEM.get())
                     || stack.m_150930_(Registration.PRINT_ITEM.get());
         }));
-        m_38897_(new ValidatingSlot(container, 1, 17, 53, stack -> {
+        m_38897_(new ValidatingSlot(container, PrinterBlockEntity.INK_SLOT, 17, 53, stack -> {
             return stack.m_150930_(Registration.INK_CARTRIDGE.get());
         }));
-        m_38897_(new ValidatingSlot(container, 2, 139, 35, stack -> false));
+        m_38897_(new ValidatingSlot(container, PrinterBlockEntity.OUTPUT_SLOT, 139, 35, stack -> false));
 
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {

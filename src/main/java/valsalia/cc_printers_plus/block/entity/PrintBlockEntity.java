@@ -116,7 +116,7 @@ public class PrintBlockEntity extends BaseBlockEntity {
         
         if (newOn && printData.isButton()) {
             // A button schedules its own switch-off 20 ticks later.
-            level.m_186460_(this.f_58858_, state.m_60734_(), 20);
+            level.m_186460_(this.f_58858_, state.m_60734_(), PrintBlock.TOGGLE_TICKS);
         }
         
         this.requestModelDataUpdate();

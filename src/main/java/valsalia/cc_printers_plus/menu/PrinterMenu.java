@@ -65,48 +65,48 @@ public class PrinterMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack result = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stack = slot.m_7993_();
+            result = stack.m_41777_();
             // Items in the three machine slots move to the player range, indexes 3 to 38.
             if (index < 3) {
-                if (!this.m_38903_(itemstack1, 3, 39, true))
+                if (!this.m_38903_(stack, 3, 39, true))
                     return ItemStack.f_41583_;
             } else {
                 // Only chamelium goes to slot 0 and ink to slot 1. Print items are not routed to
                 // slot 0 here.
-                if (itemstack1.m_150930_(Registration.CHAMELIUM_ITEM.get())) {
-                    if (!this.m_38903_(itemstack1, 0, 1, false))
+                if (stack.m_150930_(Registration.CHAMELIUM_ITEM.get())) {
+                    if (!this.m_38903_(stack, 0, 1, false))
                         return ItemStack.f_41583_;
-                } else if (itemstack1.m_150930_(Registration.INK_CARTRIDGE.get())) {
-                    if (!this.m_38903_(itemstack1, 1, 2, false))
+                } else if (stack.m_150930_(Registration.INK_CARTRIDGE.get())) {
+                    if (!this.m_38903_(stack, 1, 2, false))
                         return ItemStack.f_41583_;
                 } else {
                     // Anything else moves between the main inventory (3 to 29) and the hotbar (30
                     // to 38).
                     if (index < 30) {
-                        if (!this.m_38903_(itemstack1, 30, 39, false))
+                        if (!this.m_38903_(stack, 30, 39, false))
                             return ItemStack.f_41583_;
                     } else {
-                        if (!this.m_38903_(itemstack1, 3, 30, false))
+                        if (!this.m_38903_(stack, 3, 30, false))
                             return ItemStack.f_41583_;
                     }
                 }
             }
-            if (itemstack1.m_41619_()) {
+            if (stack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
             // An unchanged count means nothing moved, and an empty stack is returned.
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (stack.m_41613_() == result.m_41613_()) {
                 return ItemStack.f_41583_;
             }
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, stack);
         }
-        return itemstack;
+        return result;
     }
 
     @Override
@@ -154,13 +154,13 @@ public class PrinterMenu extends AbstractContainerMenu {
         }
 
         @Override
-        public int m_6413_(int pIndex) {
-            return data[pIndex];
+        public int m_6413_(int index) {
+            return data[index];
         }
 
         @Override
-        public void m_8050_(int pIndex, int pValue) {
-            data[pIndex] = pValue;
+        public void m_8050_(int index, int value) {
+            data[index] = value;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package valsalia.cc_printers_plus.item;
 
+import java.util.function.Consumer;
+
 import javax.annotation.Nullable;
 
 import valsalia.cc_printers_plus.Registration;
@@ -7,9 +9,13 @@ import valsalia.cc_printers_plus.client.PrintItemRenderer;
 import valsalia.cc_printers_plus.data.PrintData;
 import valsalia.cc_printers_plus.util.NbtExtensions;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 public class PrintItem extends BlockItem {
     public PrintItem(Properties properties) {
@@ -52,7 +58,7 @@ public class PrintItem extends BlockItem {
      * Uses the default name when there is no print data or its label is null.
      */
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
+    public Component m_7626_(ItemStack stack) {
         PrintData data = getPrintData(stack);
         if (data != null && data.getLabelText() != null) {
             return data.getLabelText();
@@ -61,17 +67,16 @@ public class PrintItem extends BlockItem {
     }
 
     @Override
-    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
-        consumer.accept(new net.minecraftforge.client.extensions.common.IClientItemExtensions() {
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
             private PrintItemRenderer renderer;
 
             @Override
-            public net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
                 // The renderer is built on the first request rather than when the extension is
                 // made, then reused for every later call.
                 if (renderer == null) {
-                    renderer = new PrintItemRenderer(net.minecraft.client.Minecraft.m_91087_().m_167982_(),
-                            net.minecraft.client.Minecraft.m_91087_());
+                    renderer = new PrintItemRenderer(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_());
                 }
                 return renderer;
             }

@@ -20,6 +20,8 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 
 public class TextureAnalyzerItem extends Item {
     public TextureAnalyzerItem(Properties properties) {
@@ -38,7 +40,7 @@ public class TextureAnalyzerItem extends Item {
         return analyzeBlock(context);
     }
 
-    @net.minecraftforge.api.distmarker.OnlyIn(net.minecraftforge.api.distmarker.Dist.CLIENT)
+    @OnlyIn(Dist.CLIENT)
     private InteractionResult analyzeBlock(UseOnContext context) {
         BlockPos pos = context.m_8083_();
         BlockState blockState = context.m_43725_().m_8055_(pos);

@@ -89,10 +89,7 @@ public class PrintBakedModel implements BakedModel {
         // Facing is part of the key, so the same shapes at two rotations get two separate meshes.
         var key = new ShapesFacing(shapes, finalFacing);
 
-        return blockMeshCache.computeIfAbsent(key, k -> {
-            var builder = QUAD_BUILDER.get();
-            return builder.buildQuads(shapes, finalFacing);
-        });
+        return blockMeshCache.computeIfAbsent(key, k -> QUAD_BUILDER.get().buildQuads(shapes, finalFacing));
     }
 
     @Override
@@ -127,10 +124,7 @@ public class PrintBakedModel implements BakedModel {
             }
 
             // Keyed by shapes alone, because item facing is fixed at SOUTH.
-            return itemMeshCache.computeIfAbsent(shapes, s -> {
-                var builder = QUAD_BUILDER.get();
-                return builder.buildQuads(s, Direction.SOUTH);
-            });
+            return itemMeshCache.computeIfAbsent(shapes, s -> QUAD_BUILDER.get().buildQuads(s, Direction.SOUTH));
         } catch (Exception e) {
             return Collections.emptyList();
         }

@@ -25,7 +25,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10, 11, 12, 15 and 16: print items and blocks, seats, the seat renderer, chamelium blocks. */
+/** Print items and blocks, seats, the seat renderer, chamelium blocks. */
 class PrintTest {
     static final BlockPos P = new BlockPos(0, 0, 0), AT = new BlockPos(0, 1, 0);
     final TestWorld w = new TestWorld();

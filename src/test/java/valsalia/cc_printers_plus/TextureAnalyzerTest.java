@@ -29,7 +29,7 @@ import net.minecraftforge.client.event.ModelEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the texture analyzer on the client, on a block drawn by the print model and on air. */
+/** The texture analyzer on the client, on a block drawn by the print model and on air. */
 class TextureAnalyzerTest {
     @Test
     void listsEachSpriteOnceOrGivesARedNotice() {

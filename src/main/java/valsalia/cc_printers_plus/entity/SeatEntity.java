@@ -48,7 +48,7 @@ public class SeatEntity extends Entity {
     }
 
     /*
-     * ----- ENTITIE PROPERTEIS
+     * ----- ENTITY PROPERTIES
      * -------------------------------------------------------
      */
     protected void m_8097_() {
